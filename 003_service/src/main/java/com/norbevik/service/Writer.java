@@ -7,7 +7,7 @@ import java.io.IOException;
 public class Writer {
 
     public void writeToFile(String fileContent) {
-        File resultFile = new File(System.getProperty("user.home") + "\\SmartAnalyzerResult.txt");
+        File resultFile = new File(System.getProperty("user.home"), "SmartAnalyzerResult.txt");
 
         // Replaces any earlier result file; write errors are only printed, never passed to
         // callers.
