@@ -1,6 +1,7 @@
 package com.norbevik.service;
 
 import com.norbevik.customError.CustomException;
+import com.norbevik.model.Base;
 import com.norbevik.model.TLSPacket;
 
 import java.util.ArrayList;
@@ -46,7 +47,7 @@ public class TLSPacketVerifier
 				tlsPacket.setContentType(CONTENT_TYPES.get(contentType));
 				String version = AttributeValidator.validate(data, index + 2, index + 6, "Version");
 				tlsPacket.setVersion(VERSIONS.getOrDefault(version, version));
-				int length = Integer.parseInt(AttributeValidator.validate(data, index + 6, index + 10, "Length"), 16);
+				int length = (int) AttributeValidator.get(Base.HEXADECIMAL, data, index + 6, index + 10, "Length").getDecimal();
 				tlsPacket.setLength(String.valueOf(length));
 				String fragment = AttributeValidator.validate(data, index + 10, index + 10 + 2 * length, "Fragment of length " + length);
 				
@@ -55,7 +56,7 @@ public class TLSPacketVerifier
 				else if (contentType.equals("17"))
 					tlsPacket.setEncryptedApplicationData(fragment);
 				else if (contentType.equals("15"))
-					tlsPacket.setAlertMessage(fragment.length() > 4 ? "Encrypted Alert" : (fragment.startsWith("01") ? "Warning" : "Fatal") + ", Description " + Integer.parseInt(fragment.substring(2), 16));
+					tlsPacket.setAlertMessage(fragment.length() > 4 ? "Encrypted Alert" : (fragment.startsWith("01") ? "Warning" : "Fatal") + ", Description " + AttributeValidator.get(Base.HEXADECIMAL, fragment, 2, 4, "Alert Description").getDecimal());
 				else if (contentType.equals("14"))
 					tlsPacket.setCipherSpecMessage(fragment);
 				else
@@ -94,7 +95,7 @@ public class TLSPacketVerifier
 		
 		tlsPacket.setHandshakeType(HANDSHAKE_TYPES.get(handshakeType));
 		LinkedHashMap<String, Object> handshakeProtocol = new LinkedHashMap<>();
-		handshakeProtocol.put("length", Integer.parseInt(AttributeValidator.validate(fragment, 2, 8, "Handshake Length"), 16));
+		handshakeProtocol.put("length", (int) AttributeValidator.get(Base.HEXADECIMAL, fragment, 2, 8, "Handshake Length").getDecimal());
 		tlsPacket.setHandshakeProtocol(handshakeProtocol);
 		
 		if (!handshakeType.equals("01") && !handshakeType.equals("02"))
@@ -107,12 +108,12 @@ public class TLSPacketVerifier
 		String version = AttributeValidator.validate(fragment, 8, 12, "Hello Version");
 		handshakeProtocol.put("version", VERSIONS.getOrDefault(version, version));
 		handshakeProtocol.put("random", AttributeValidator.validate(fragment, 12, 76, "Random"));
-		int sessionIdEnd = 78 + 2 * Integer.parseInt(AttributeValidator.validate(fragment, 76, 78, "Session Id Length"), 16);
+		int sessionIdEnd = 78 + 2 * (int) AttributeValidator.get(Base.HEXADECIMAL, fragment, 76, 78, "Session Id Length").getDecimal();
 		handshakeProtocol.put("sessionId", AttributeValidator.validate(fragment, 78, sessionIdEnd, "Session Id"));
 		
 		// A ClientHello lists its suites after a two-byte length; a ServerHello names the one chosen
 		int suitesStart = handshakeType.equals("01") ? sessionIdEnd + 4 : sessionIdEnd;
-		int suitesEnd = handshakeType.equals("01") ? suitesStart + 2 * Integer.parseInt(AttributeValidator.validate(fragment, sessionIdEnd, suitesStart, "Cipher Suites Length"), 16) : suitesStart + 4;
+		int suitesEnd = handshakeType.equals("01") ? suitesStart + 2 * (int) AttributeValidator.get(Base.HEXADECIMAL, fragment, sessionIdEnd, suitesStart, "Cipher Suites Length").getDecimal() : suitesStart + 4;
 		String suites = AttributeValidator.validate(fragment, suitesStart, suitesEnd, "Cipher Suites");
 		List<String> cipherSuites = new ArrayList<>();
 		
@@ -126,7 +127,7 @@ public class TLSPacketVerifier
 	{
 		LinkedHashMap<String, Object> heartbeatMessage = new LinkedHashMap<>();
 		heartbeatMessage.put("type", AttributeValidator.validate(fragment, 0, 2, "Heartbeat Type").equals("01") ? "request" : "response");
-		int payloadLength = Integer.parseInt(AttributeValidator.validate(fragment, 2, 6, "Payload Length"), 16);
+		int payloadLength = (int) AttributeValidator.get(Base.HEXADECIMAL, fragment, 2, 6, "Payload Length").getDecimal();
 		heartbeatMessage.put("payloadLength", payloadLength);
 		heartbeatMessage.put("payload", AttributeValidator.validate(fragment, 6, 6 + 2 * payloadLength, "Payload"));
 		
