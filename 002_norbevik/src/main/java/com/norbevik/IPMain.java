@@ -26,6 +26,7 @@ public class IPMain {
 			// Writer one line each.
 			new Writer().writeToFile(CommonFunction.getJSONString(hexdump) + System.lineSeparator() + CommonFunction.getJSONString(hexData) + System.lineSeparator());
 		} catch (CustomException e) {
+			throw e;
 		}
 	}
 
