@@ -6,9 +6,7 @@ import com.norbevik.customError.CustomException;
 import com.norbevik.model.IPPacket;
 import com.norbevik.service.IPPacketVerifier;
 
-import java.util.Arrays;
 import java.util.LinkedHashMap;
-import java.util.List;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -23,7 +21,6 @@ public class CommonFunction {
 	public static String getJSON(IPPacket ipPacket) {
 
 		String messageType = null;
-		String json = null;
 
 		try {
 			// The IPv4 branch is checked first, so when both versions are set only IPv4 decides
@@ -32,21 +29,18 @@ public class CommonFunction {
 				if (ipPacket.getIPv4().getError() != null) {
 					// Only the text before the first hyphen of an error becomes MessageType; an
 					// error with no hyphen is used whole.
-					List<String> list = Arrays.asList(ipPacket.getIPv4().getError().split("-"));
-					messageType = list.get(0);
+					messageType = ipPacket.getIPv4().getError().split("-")[0];
 				} else {
 					messageType = ipPacket.getIPv4().getTopLayer();
 				}
 			} else if (ipPacket.getIPv6() != null) {
 				if (ipPacket.getIPv6().getError() != null) {
-					List<String> list = Arrays.asList(ipPacket.getIPv6().getError().split("-"));
-					messageType = list.get(0);
+					messageType = ipPacket.getIPv6().getError().split("-")[0];
 				} else {
 					messageType = ipPacket.getIPv6().getTopLayer();
 				}
 			} else if (ipPacket.getError() != null) {
-				List<String> list = Arrays.asList(ipPacket.getError().split("-"));
-				messageType = list.get(0);
+				messageType = ipPacket.getError().split("-")[0];
 			} else {
 				messageType = "IPPacket Malformed";
 			}
@@ -66,15 +60,11 @@ public class CommonFunction {
 		// Gson ignores the Jackson JsonInclude annotation on the models; by default it leaves out
 		// null fields but keeps empty strings.
 		Gson gson = new GsonBuilder().create();
-		json = gson.toJson(responseAttribute, LinkedHashMap.class);
-
-		return json;
+		return gson.toJson(responseAttribute, LinkedHashMap.class);
 
 	}
 	public static String getJSONString(String hexdump) throws CustomException {
-		IPPacket getBean= IPPacketVerifier.getBean(hexdump);
-		String JSONString= getJSON(getBean);
-		return JSONString;
+		return getJSON(IPPacketVerifier.getBean(hexdump));
 	}
 	
 }

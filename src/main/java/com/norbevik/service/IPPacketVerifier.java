@@ -197,7 +197,7 @@ public class IPPacketVerifier
 		String topLayer = tcp != null ? tcp.getTCPTopLayer() : udp != null ? udp.getUDPTopLayer() : ipv6 != null ? ipv6.getTopLayer() : null;
 		
 		if (error != null)
-			return Arrays.asList(error.split("-")).get(0);
+			return error.split("-")[0];
 		
 		return topLayer != null ? topLayer : protocol;
 	}

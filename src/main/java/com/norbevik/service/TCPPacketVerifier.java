@@ -9,7 +9,6 @@ import com.norbevik.model.SMTPPacket;
 import com.norbevik.model.TCPPacket;
 import com.norbevik.model.TLSPacket;
 
-import java.util.Arrays;
 import java.util.List;
 
 public class TCPPacketVerifier
@@ -89,7 +88,7 @@ public class TCPPacketVerifier
 						// Only the part of the error before the first "-" is kept as the top layer
 						// name.
 						if (tcpPacket.getHTTP().getError() != null)
-							tcpPacket.setTCPTopLayer(Arrays.asList(tcpPacket.getHTTP().getError().split("-")).get(0));
+							tcpPacket.setTCPTopLayer(tcpPacket.getHTTP().getError().split("-")[0]);
 						else
 							tcpPacket.setTCPTopLayer("HTTP");
 					}
@@ -114,7 +113,7 @@ public class TCPPacketVerifier
 						tcpPacket.setSIP(SIPPacketVerifier.verifySIPPacket(hexdump.substring((int) dataBeginsFromIndex)));
 						
 						if (tcpPacket.getSIP().getError() != null)
-							tcpPacket.setTCPTopLayer(Arrays.asList(tcpPacket.getSIP().getError().split("-")).get(0));
+							tcpPacket.setTCPTopLayer(tcpPacket.getSIP().getError().split("-")[0]);
 						else
 							tcpPacket.setTCPTopLayer("SIP");
 					}
@@ -144,7 +143,7 @@ public class TCPPacketVerifier
 						// When the parser returns an empty list the FTP list is not set, and the
 						// get(0) that follows falls into the empty catch.
 						if (tcpPacket.getFTP().get(0).getError() != null)
-							tcpPacket.setTCPTopLayer(Arrays.asList(tcpPacket.getFTP().get(0).getError().split("-")).get(0));
+							tcpPacket.setTCPTopLayer(tcpPacket.getFTP().get(0).getError().split("-")[0]);
 						else
 							tcpPacket.setTCPTopLayer("FTP");
 					}
@@ -172,7 +171,7 @@ public class TCPPacketVerifier
 							tcpPacket.setSMTP(smtplist);
 						
 						if (tcpPacket.getSMTP().get(0).getError() != null)
-							tcpPacket.setTCPTopLayer(Arrays.asList(tcpPacket.getSMTP().get(0).getError().split("-")).get(0));
+							tcpPacket.setTCPTopLayer(tcpPacket.getSMTP().get(0).getError().split("-")[0]);
 						else
 							tcpPacket.setTCPTopLayer("SMTP");
 					}
@@ -202,7 +201,7 @@ public class TCPPacketVerifier
 							tcpPacket.setDiameter(diameterlist);
 						
 						if (tcpPacket.getDiameter().get(0).getError() != null)
-							tcpPacket.setTCPTopLayer(Arrays.asList(tcpPacket.getDiameter().get(0).getError().split("-")).get(0));
+							tcpPacket.setTCPTopLayer(tcpPacket.getDiameter().get(0).getError().split("-")[0]);
 						else
 							tcpPacket.setTCPTopLayer("Diameter");
 					}
@@ -233,7 +232,7 @@ public class TCPPacketVerifier
 							tcpPacket.setTLS(tlslist);
 						
 						if (tcpPacket.getTLS().get(0).getError() != null)
-							tcpPacket.setTCPTopLayer(Arrays.asList(tcpPacket.getTLS().get(0).getError().split("-")).get(0));
+							tcpPacket.setTCPTopLayer(tcpPacket.getTLS().get(0).getError().split("-")[0]);
 						else
 							tcpPacket.setTCPTopLayer("TLS");
 					}
@@ -252,7 +251,7 @@ public class TCPPacketVerifier
 				// A packet built in this method never has an error set at this point, so this
 				// branch sets "TCP".
 				if (tcpPacket.getError() != null)
-					tcpPacket.setTCPTopLayer(Arrays.asList(tcpPacket.getError().split("-")).get(0));
+					tcpPacket.setTCPTopLayer(tcpPacket.getError().split("-")[0]);
 				else
 					tcpPacket.setTCPTopLayer("TCP");
 			}

@@ -3,8 +3,6 @@ package com.norbevik.service;
 import com.norbevik.model.Base;
 import com.norbevik.model.UDPPacket;
 
-import java.util.Arrays;
-
 public class UDPPacketVerifier
 {
 	/**
@@ -33,7 +31,7 @@ public class UDPPacketVerifier
 				udpPacket.setSIP(SIPPacketVerifier.verifySIPPacket(payload));
 				
 				if (udpPacket.getSIP().getError() != null)
-					udpPacket.setUDPTopLayer(Arrays.asList(udpPacket.getSIP().getError().split("-")).get(0));
+					udpPacket.setUDPTopLayer(udpPacket.getSIP().getError().split("-")[0]);
 				else
 					udpPacket.setUDPTopLayer("SIP");
 			}
