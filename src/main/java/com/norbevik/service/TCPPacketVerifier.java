@@ -64,12 +64,12 @@ public class TCPPacketVerifier
 			
 			// The payload size is counted in hex characters, not bytes; a 100-character dump with
 			// offset 5 reports 60.
-			long payloadCharactersCount = (long) hexdump.length() - dataBeginsFromIndex;
+			long payloadCharactersCount = hexdump.length() - dataBeginsFromIndex;
 			tcpPacket.setPayloadSize(new Attribute(Base.DECIMAL, String.valueOf(payloadCharactersCount)));
 			
 			// Payload starts after the header; with data offset 5 that is 5 * 8 = 40 hex
 			// characters in, so a 60-character dump leaves 20 characters (10 bytes) here.
-			String hexdumptls = hexdump.substring((int) dataBeginsFromIndex);
+			String payload = hexdump.substring((int) dataBeginsFromIndex);
 			
 			// Protocol is chosen by port in this order, so a packet matching several rules takes
 			// the first branch, for example destination 80 wins over source 443.
@@ -83,7 +83,7 @@ public class TCPPacketVerifier
 					{
 						// An exception from an application parser leaves the top layer unset while
 						// still returning the TCP fields parsed so far.
-						tcpPacket.setHTTP(HTTPPacketVerifier.verifyHTTPPacket(hexdump.substring((int) dataBeginsFromIndex)));
+						tcpPacket.setHTTP(HTTPPacketVerifier.verifyHTTPPacket(payload));
 						
 						// Only the part of the error before the first "-" is kept as the top layer
 						// name.
@@ -110,7 +110,7 @@ public class TCPPacketVerifier
 				{
 					try
 					{
-						tcpPacket.setSIP(SIPPacketVerifier.verifySIPPacket(hexdump.substring((int) dataBeginsFromIndex)));
+						tcpPacket.setSIP(SIPPacketVerifier.verifySIPPacket(payload));
 						
 						if (tcpPacket.getSIP().getError() != null)
 							tcpPacket.setTCPTopLayer(tcpPacket.getSIP().getError().split("-")[0]);
@@ -135,7 +135,7 @@ public class TCPPacketVerifier
 				{
 					try
 					{
-						List<FTPPacket> ftplist = FTPPacketVerifier.verifyFTPPacket(hexdumptls);
+						List<FTPPacket> ftplist = FTPPacketVerifier.verifyFTPPacket(payload);
 						
 						if (ftplist.size() != 0)
 							tcpPacket.setFTP(ftplist);
@@ -165,7 +165,7 @@ public class TCPPacketVerifier
 				{
 					try
 					{
-						List<SMTPPacket> smtplist = SMTPPacketVerifier.verifySMTPPacket(hexdumptls);
+						List<SMTPPacket> smtplist = SMTPPacketVerifier.verifySMTPPacket(payload);
 						
 						if (smtplist.size() != 0)
 							tcpPacket.setSMTP(smtplist);
@@ -195,7 +195,7 @@ public class TCPPacketVerifier
 				{
 					try
 					{
-						List<DiameterPacket> diameterlist = DiameterProtocol.verifyDiameterProtocol(hexdumptls);
+						List<DiameterPacket> diameterlist = DiameterProtocol.verifyDiameterProtocol(payload);
 						
 						if (diameterlist.size() != 0)
 							tcpPacket.setDiameter(diameterlist);
@@ -221,12 +221,12 @@ public class TCPPacketVerifier
 				
 				// Only payloads whose first byte is a TLS record content type from 0x14 to 0x18
 				// are handed to the TLS parser; anything else is reported as plain TCP.
-				if (hexdump.length() > 40 && hexdumptls.length() >= 2 && (hexdumptls.substring(0, 2).equals("14") || hexdumptls.substring(0, 2).equals("15") || hexdumptls.substring(0, 2).equals("16") || hexdumptls.substring(0, 2).equals("17")
-						|| hexdumptls.substring(0, 2).equals("18")))
+				if (hexdump.length() > 40 && payload.length() >= 2 && (payload.substring(0, 2).equals("14") || payload.substring(0, 2).equals("15") || payload.substring(0, 2).equals("16") || payload.substring(0, 2).equals("17")
+						|| payload.substring(0, 2).equals("18")))
 				{
 					try
 					{
-						List<TLSPacket> tlslist = TLSPacketVerifier.verifyTLSPacket(hexdump.substring((int) dataBeginsFromIndex));
+						List<TLSPacket> tlslist = TLSPacketVerifier.verifyTLSPacket(payload);
 						
 						if (tlslist.size() != 0)
 							tcpPacket.setTLS(tlslist);
